@@ -149,7 +149,7 @@ public class OperationsAdapter extends BaseAdapter {
 	public void setComment(int position, String comment) {
 		if (position >= 0 && position < operations.size())
 			operations.get(position).comment = comment;
-		
+		notifyDataSetChanged();
 	}
 
 
