@@ -49,7 +49,7 @@ public class CalcActivity extends Activity implements View.OnLongClickListener, 
 		Button bClear = (Button) findViewById(R.id.bClear);
 		bClear.setOnLongClickListener(this);
 		
-		curOperation = 0;
+		curOperation = Operation.OP_PLUS;
 		
 		
 	}
