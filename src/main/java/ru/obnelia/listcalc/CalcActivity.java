@@ -212,12 +212,11 @@ public class CalcActivity extends Activity implements View.OnLongClickListener, 
 	}
 
 
-	private Dialog createDialog(Boolean withDeleteButton, String comment, final int pos) 
+	private Dialog createDialog(Boolean withDeleteButton, String comment, final int position) 
 	{		
 		 
 		final EditText editComment = createEditComment();
 		editComment.setText(comment);
-		final int position = pos;
 		
 		 // Focuses the editor once the dialog is shown, so typing goes straight into the comment.
 		 OnShowListener onShowListener = new OnShowListener() {
