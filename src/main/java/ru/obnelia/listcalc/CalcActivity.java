@@ -32,21 +32,21 @@ public class CalcActivity extends Activity implements View.OnLongClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calc);
 		
-		listOperations = (ListView) findViewById(R.id.listOperations);
+		listOperations = findViewById(R.id.listOperations);
 		adapter = new OperationsAdapter(this);
 		listOperations.setAdapter(adapter);
 		listOperations.setOnItemClickListener(this);
 		
-		textNumber = (TextView) findViewById(R.id.textNumber);
-		textResult = (TextView) findViewById(R.id.textResult);
-		textOperation = (TextView) findViewById(R.id.textOperation);
+		textNumber = findViewById(R.id.textNumber);
+		textResult = findViewById(R.id.textResult);
+		textOperation = findViewById(R.id.textOperation);
 		number = "0";
 		textNumber.setText(number);
 		textResult.setText(number);
 		textOperation.setText(Operation.OperatorName(Operation.OP_PLUS));
 		
 		
-		Button bClear = (Button) findViewById(R.id.bClear);
+		Button bClear = findViewById(R.id.bClear);
 		bClear.setOnLongClickListener(this);
 		
 		curOperation = Operation.OP_PLUS;

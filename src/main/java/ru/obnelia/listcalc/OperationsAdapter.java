@@ -56,9 +56,9 @@ public class OperationsAdapter extends BaseAdapter {
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(R.layout.list_item, parent, false);
             vh = new ViewHolder();
-            vh.textOperator =(TextView) v.findViewById(R.id.text_operator); 
-            vh.textValue = (TextView)v.findViewById(R.id.text_value); 
-            vh.textComment = (TextView)v.findViewById(R.id.text_comment);
+            vh.textOperator = v.findViewById(R.id.text_operator); 
+            vh.textValue = v.findViewById(R.id.text_value); 
+            vh.textComment = v.findViewById(R.id.text_comment);
             v.setTag(vh);
             
 		} else {

@@ -55,7 +55,7 @@ public class CalcActivityTest {
 	}
 
 	private ListView list() {
-		return (ListView) activity.findViewById(R.id.listOperations);
+		return activity.findViewById(R.id.listOperations);
 	}
 
 	/** The row on screen at the given position, as operator, value and comment. */

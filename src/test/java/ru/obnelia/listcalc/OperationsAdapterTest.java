@@ -43,7 +43,7 @@ public class OperationsAdapterTest {
 	public void numbersDropOnlyATrailingPointZero() {
 		adapter.setOperation(-1, Operation.OP_PLUS, 2.5, "");
 		assertEquals("2.5", adapter.getResult());
-		TextView value = (TextView) adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()))
+		TextView value = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()))
 				.findViewById(R.id.text_value);
 		assertEquals("2.5", value.getText().toString());
 		adapter.setOperation(-1, Operation.OP_MULT, 2, "");
